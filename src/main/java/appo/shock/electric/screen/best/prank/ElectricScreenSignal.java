@@ -21,7 +21,7 @@ import java.io.IOException;
 
 /**
  * While a finger is down, this screen shows the animation, vibrates and loops a sound. All three
- * stop on release.
+ * stop on release, or when the system cancels the gesture.
  */
 public class ElectricScreenSignal extends Activity
 {
@@ -62,17 +62,18 @@ public class ElectricScreenSignal extends Activity
 					// Animation Start      
 					animationDrawable.start();  
 					vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);    
-					// Vibrates for 50000 ms (50 s). ACTION_MOVE restarts it and ACTION_UP cancels
-					// it.
+					// Vibrates for 50000 ms (50 s). ACTION_MOVE restarts it and ACTION_UP or
+					// ACTION_CANCEL cancels it.
 					vibrator.vibrate(50000);  
 
 					//	begin sound   
-					try 
+					try (AssetFileDescriptor afd = getAssets().openFd("ThunderElectricity.mp3"))
 					{   
 						// Any failure opening or playing the sound is ignored, so the animation
-						// and vibration still run.
-						AssetFileDescriptor afd = getAssets().openFd("ThunderElectricity.mp3");  
-						// A new looping player is made for each press and released on ACTION_UP.
+						// and vibration still run. The asset's descriptor is closed either way.
+						// A new looping player is made for each press and released on ACTION_UP; the
+						// one before it is released first.
+						mediaPlayer.release();
 						mediaPlayer = new MediaPlayer();    
 						mediaPlayer.setLooping(true);    
 						mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());    
@@ -115,8 +116,9 @@ public class ElectricScreenSignal extends Activity
 					imageView.setLayoutParams(mParams);
 					break;
 
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
-					// When finger is released
+					// When finger is released or the system cancels the gesture
 					imageView.setVisibility(View.GONE);
 					vibrator.cancel();
 					mediaPlayer.release();

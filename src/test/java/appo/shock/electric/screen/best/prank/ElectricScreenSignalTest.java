@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +54,11 @@ public class ElectricScreenSignalTest
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		ElectricScreenSignal screen = openFromGo().get();
 		assertEquals(View.GONE, screen.imageView.getVisibility());
+		MediaPlayer first = screen.mediaPlayer;
+		int descriptors = new File("/proc/self/fd").list().length;
 
 		touch(screen, MotionEvent.ACTION_DOWN, 10, 10);
+		assertEquals(State.END, shadowOf(first).getState());
 		assertEquals(View.VISIBLE, screen.imageView.getVisibility());
 		assertTrue(((AnimationDrawable) screen.imageView.getBackground()).isRunning());
 		assertTrue(shadowOf(vibrator()).isVibrating());
@@ -61,6 +67,16 @@ public class ElectricScreenSignalTest
 		assertEquals(State.STARTED, shadowOf(screen.mediaPlayer).getState());
 
 		touch(screen, MotionEvent.ACTION_UP, 10, 10);
+		assertEquals(View.GONE, screen.imageView.getVisibility());
+		assertFalse(shadowOf(vibrator()).isVibrating());
+		assertEquals(State.END, shadowOf(screen.mediaPlayer).getState());
+		// The press closes the sound's asset descriptor; Robolectric's asset manager itself keeps
+		// one open for each openFd.
+		assertTrue(new File("/proc/self/fd").list().length <= descriptors + 1);
+
+		// A gesture that the system cancels stops like a release.
+		touch(screen, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(screen, MotionEvent.ACTION_CANCEL, 10, 10);
 		assertEquals(View.GONE, screen.imageView.getVisibility());
 		assertFalse(shadowOf(vibrator()).isVibrating());
 		assertEquals(State.END, shadowOf(screen.mediaPlayer).getState());
