@@ -43,9 +43,9 @@ public class ElectricScreenMainActivity extends Activity
 		/**
 		 * initializing the Buttons
 		 */
-		buttonGoButton = (Button)findViewById(R.id.button1);
-		helpButton = (Button)findViewById(R.id.buttonhelp);
-		shareButton = (Button)findViewById(R.id.buttonshare);
+		buttonGoButton = findViewById(R.id.button1);
+		helpButton = findViewById(R.id.buttonhelp);
+		shareButton = findViewById(R.id.buttonshare);
 		
 		isHomeActivity = true;
 		/**
@@ -90,10 +90,10 @@ public class ElectricScreenMainActivity extends Activity
 				final Dialog dialog = new Dialog(ElectricScreenMainActivity.this);
 				dialog.setContentView(R.layout.help);
 				dialog.setTitle("Help");
-				final TextView texthelp = (TextView) dialog.findViewById(R.id.body);
+				final TextView texthelp = dialog.findViewById(R.id.body);
 				dialog.getWindow().setBackgroundDrawableResource(
 						R.drawable.dialog_color);
-				Button canceldialog = (Button) dialog.findViewById(R.id.save_dismis);
+				Button canceldialog = dialog.findViewById(R.id.save_dismis);
 
 
 				ElectricScreenMainActivity.setTextFont(ElectricScreenMainActivity.this, texthelp);
@@ -109,7 +109,7 @@ public class ElectricScreenMainActivity extends Activity
 			}
 		});
 		
-		FrameLayout privacy = (FrameLayout) findViewById(R.id.privacyframe);
+		FrameLayout privacy = findViewById(R.id.privacyframe);
 		privacy.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -149,9 +149,9 @@ public class ElectricScreenMainActivity extends Activity
 		// exit_cancel button calls finish().
 		final Dialog dialog = new Dialog(ElectricScreenMainActivity.this,R.style.customDialog);
 		dialog.setContentView(R.layout.exitdialog);
-		TextView body = (TextView) dialog.findViewById(R.id.body);
+		TextView body = dialog.findViewById(R.id.body);
 		body.setText("Are you sure you want to exit this application ?");
-		Button exit = (Button) dialog.findViewById(R.id.exit);
+		Button exit = dialog.findViewById(R.id.exit);
 		exit.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -161,7 +161,7 @@ public class ElectricScreenMainActivity extends Activity
 			}
 		});
 
-		Button rate = (Button) dialog.findViewById(R.id.rateus);
+		Button rate = dialog.findViewById(R.id.rateus);
 		rate.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -175,7 +175,7 @@ public class ElectricScreenMainActivity extends Activity
 				startActivity(in);	
 			}
 		});
-		Button cancel = (Button) dialog.findViewById(R.id.exit_cancel);
+		Button cancel = dialog.findViewById(R.id.exit_cancel);
 		cancel.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -252,17 +252,17 @@ public class ElectricScreenMainActivity extends Activity
 		 dialog.setCanceledOnTouchOutside(false);
 		 dialog.setCancelable(false);
 		 
-		WebView privacyWebview = (WebView)dialog.findViewById(R.id.privacyweb);
+		WebView privacyWebview = dialog.findViewById(R.id.privacyweb);
 		privacyWebview.loadUrl("file:///android_asset/privacypolicy.html");
 		
-		final Button acceptButton = (Button)dialog.findViewById(R.id.privacyaccept);
+		final Button acceptButton = dialog.findViewById(R.id.privacyaccept);
 		// When the policy was already accepted, this dialog is only for reading, so the button
 		// just goes back.
 		if(isPrivacyChecked())
 			acceptButton.setText("Back");
 		
 		
-		final ScrollView sv = (ScrollView) dialog.findViewById(R.id.privacy_scroll);
+		final ScrollView sv = dialog.findViewById(R.id.privacy_scroll);
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() 
 		{
@@ -275,7 +275,7 @@ public class ElectricScreenMainActivity extends Activity
 			}
 		},1000);
 
-		Button declineButton = (Button)dialog.findViewById(R.id.privacyaccept);
+		Button declineButton = dialog.findViewById(R.id.privacyaccept);
 		declineButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -38,7 +38,7 @@ public class ElectricScreenSignal extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.electic_signals);
 		// Getting reference to ImageView
-		imageView = (ImageView) findViewById(R.id.imageView_signals);  
+		imageView = findViewById(R.id.imageView_signals);  
 		// Setting the background as animation drawable
 		imageView.setBackgroundResource(R.anim.image_process);
 		animationDrawable = (AnimationDrawable) imageView.getBackground();    
@@ -46,7 +46,7 @@ public class ElectricScreenSignal extends Activity
 		bmpBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.a);  
 		// Getting reference to the touch layout
 		// Setting OnTouchListener for the layout  
-		layout = (FrameLayout)findViewById(R.id.touchlayou);
+		layout = findViewById(R.id.touchlayou);
 		mediaPlayer = new MediaPlayer();
 
 		layout.setOnTouchListener(new View.OnTouchListener() 
