@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -73,7 +74,7 @@ public class ElectricScreenMainActivity extends Activity
 				/**
 				 * share the store link through an app chosen by the user
 				 */
-				Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/plain");
 				share.putExtra(Intent.EXTRA_TEXT, "Hey checkout 'Electric Shock screen' from here \n"+text);
 
@@ -244,7 +245,7 @@ public class ElectricScreenMainActivity extends Activity
 
 		final Dialog dialog = new Dialog(ElectricScreenMainActivity.this);
 
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		dialog.setContentView(R.layout.privacy_dialog);
 		 // Touching outside or pressing Back cannot close the dialog. Only its button or the key
@@ -339,8 +340,7 @@ public class ElectricScreenMainActivity extends Activity
 		String ACCEPTED = "accepted";
 		boolean accepted = false;
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences sp = getSharedPreferences("privacypolicy", 0);
+		SharedPreferences sp = getSharedPreferences("privacypolicy", Context.MODE_PRIVATE);
 		if (sp.contains(ACCEPTED)) 
 		{
 			accepted = sp.getBoolean(ACCEPTED, false);
@@ -359,7 +359,7 @@ public class ElectricScreenMainActivity extends Activity
 	private void setPrivacyChecked() 
 	{
 		String ACCEPTED = "accepted";
-		SharedPreferences sp = getSharedPreferences("privacypolicy", 0);
+		SharedPreferences sp = getSharedPreferences("privacypolicy", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putBoolean(ACCEPTED, true);
 		edit.commit();

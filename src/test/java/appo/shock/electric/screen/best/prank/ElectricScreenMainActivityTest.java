@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -36,7 +37,7 @@ public class ElectricScreenMainActivityTest
 
 	private SharedPreferences policy()
 	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("privacypolicy", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("privacypolicy", Context.MODE_PRIVATE);
 	}
 
 	private ActivityController<ElectricScreenMainActivity> launch(boolean accepted)

@@ -32,7 +32,7 @@ public class ElectricScreenSignalTest
 	/** Opens the touch screen as Go does, from the main screen with the policy accepted. */
 	private ActivityController<ElectricScreenSignal> openFromGo()
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences("privacypolicy", 0).edit().putBoolean("accepted", true).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("privacypolicy", Context.MODE_PRIVATE).edit().putBoolean("accepted", true).commit();
 		ElectricScreenMainActivity main = Robolectric.buildActivity(ElectricScreenMainActivity.class).setup().get();
 		main.findViewById(R.id.button1).performClick();
 		return Robolectric.buildActivity(ElectricScreenSignal.class, shadowOf(main).getNextStartedActivity()).setup();
