@@ -276,8 +276,7 @@ public class ElectricScreenMainActivity extends Activity
 			}
 		},1000);
 
-		Button declineButton = dialog.findViewById(R.id.privacyaccept);
-		declineButton.setOnClickListener(new View.OnClickListener() {
+		acceptButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -327,9 +326,9 @@ public class ElectricScreenMainActivity extends Activity
 		lp.copyFrom(dialog.getWindow().getAttributes());
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		@SuppressWarnings("deprecation")
-		int width = getWindowManager().getDefaultDisplay().getHeight();
+		int height = getWindowManager().getDefaultDisplay().getHeight();
 		// Height is 35% of the display height, e.g. 1920 px gives 672 px.
-		lp.height = (int) ((width)*0.35f);
+		lp.height = (int) (height*0.35f);
 		dialog.show();	
 		dialog.getWindow().setAttributes(lp);
 		dialog.show();
