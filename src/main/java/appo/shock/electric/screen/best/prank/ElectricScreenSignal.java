@@ -53,8 +53,7 @@ public class ElectricScreenSignal extends Activity
 		{
 			public boolean onTouch(View v, MotionEvent event) 
 			{
-				int eventAction = event.getAction();
-				switch (eventAction) 
+				switch (event.getAction()) 
 				{
 				case MotionEvent.ACTION_DOWN:
 					// When finger is pressed      
@@ -91,11 +90,11 @@ public class ElectricScreenSignal extends Activity
 					vibrator.vibrate(50000);
 					final DisplayMetrics displaymetrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-					int screenHigh = displaymetrics.heightPixels;
-					int screenWeight = displaymetrics.widthPixels;
+					int screenHeight = displaymetrics.heightPixels;
+					int screenWidth = displaymetrics.widthPixels;
 
 					// The image's box is twice the screen size, e.g. 1080x1920 gives 2160x3840.
-					FrameLayout.LayoutParams mParams=new FrameLayout.LayoutParams(screenWeight*2,screenHigh*2);
+					FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(screenWidth*2,screenHeight*2);
 
 					// Large screens offset by twice the bitmap size. With raw x 500 and bitmap
 					// width 100, x is 300 on large screens and 400 otherwise.
@@ -105,15 +104,15 @@ public class ElectricScreenSignal extends Activity
 						int y = (int) event.getRawY() - bmpBitmap.getHeight()*2;
 						// Right and bottom margins are the negated left and top, so the box shifts
 						// with the finger.
-						mParams.setMargins(x,y,-x,-y);
+						params.setMargins(x,y,-x,-y);
 					}
 					else
 					{
 						int x = (int) event.getRawX() - bmpBitmap.getWidth();
 						int y = (int) event.getRawY() - bmpBitmap.getHeight();
-						mParams.setMargins(x,y,-x,-y);
+						params.setMargins(x,y,-x,-y);
 					}
-					imageView.setLayoutParams(mParams);
+					imageView.setLayoutParams(params);
 					break;
 
 				case MotionEvent.ACTION_CANCEL:
